@@ -86,11 +86,11 @@ public class MainActivityTest {
 		File fifth = pick(4, R.id.menu_savesd);
 		assertEquals(fifth.getPath(), ShadowToast.getTextOfLatestToast());
 		File eleventh = pick(10, R.id.menu_savesd);
-		assertEquals(colour(BitmapFactory.decodeResource(activity.getResources(), R.drawable.img_05)),
-				colour(BitmapFactory.decodeFile(fifth.getPath())));
-		assertEquals(colour(BitmapFactory.decodeResource(activity.getResources(), R.drawable.img_11)),
-				colour(BitmapFactory.decodeFile(eleventh.getPath())));
-		assertNotEquals(colour(BitmapFactory.decodeFile(fifth.getPath())), colour(BitmapFactory.decodeFile(eleventh.getPath())));
+		int fifthColour = colour(BitmapFactory.decodeFile(fifth.getPath()));
+		int eleventhColour = colour(BitmapFactory.decodeFile(eleventh.getPath()));
+		assertEquals(colour(BitmapFactory.decodeResource(activity.getResources(), R.drawable.img_05)), fifthColour);
+		assertEquals(colour(BitmapFactory.decodeResource(activity.getResources(), R.drawable.img_11)), eleventhColour);
+		assertNotEquals(fifthColour, eleventhColour);
 	}
 
 	@Test
