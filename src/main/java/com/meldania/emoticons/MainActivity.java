@@ -53,7 +53,10 @@ public class MainActivity extends Activity {
 		// Free version only; onDestroy relies on the same flag to know a banner was created.
 		if(TypeVersion.bVerdsionPro == false){
 			banner = new Banner();	
-			lLayoutPrincipal.addView(banner.cargarBanner(this));
+			LinearLayout lLayoutBanner = banner.cargarBanner(this);
+			if(lLayoutBanner != null){
+				lLayoutPrincipal.addView(lLayoutBanner);
+			}
 		}
 		
 

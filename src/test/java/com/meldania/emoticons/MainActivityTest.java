@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,10 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.meldania.emoticons.admob.Banner;
 import com.meldania.emoticons.constantes.Constantes;
@@ -66,6 +71,21 @@ public class MainActivityTest {
 		banner.destroy();
 		banner.newAdRequest();
 		assertEquals(Constantes.MY_AD_UNIT_ID, adView.getText().toString());
+	}
+
+	@Implements(AdView.class)
+	public static class ShadowFailingAdView {
+		@Implementation
+		protected void __constructor__(Activity activity, AdSize adSize, String adUnitId) {
+			throw new IllegalStateException("ad library failed");
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowFailingAdView.class, instrumentedPackages = "com.google.ads")
+	public void failedBannerLeavesGallery() {
+		assertEquals(R.id.LinearLayout1, root().getChildAt(0).getId());
+		controller.destroy();
 	}
 
 	@Test

@@ -39,10 +39,12 @@ public class Banner {
 	}
 
 	/**
-	 * Needs a prior cargarBanner call that created adView.
+	 * Does nothing when cargarBanner could not create adView.
 	 */
 	public void destroy(){
-		adView.destroy();
+		if(adView != null){
+			adView.destroy();
+		}
 	}
 	
 	public void newAdRequest(){
