@@ -68,7 +68,7 @@ public class ImageAdapter extends BaseAdapter {
 	 * Guarda en la SD el emoticono seleccionado en la galería; devuelve el fichero, o null si falla
 	 */
 	public File saveOnSd(Activity context, Resources res) {
-		Gallery gallery = (Gallery) context.findViewById(R.id.gallery);
+		Gallery gallery = context.findViewById(R.id.gallery);
 		int id = mImageIds[gallery.getSelectedItemPosition()];
 		File file = new File(Environment.getExternalStorageDirectory(), res.getResourceEntryName(id) + ".png");
 		String mensaje = file.getPath();

@@ -64,7 +64,7 @@ public class MainActivity extends Activity {
          * Inflater para el layout donde estan los controles principales
          */
         inflaterContenido  = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        childLayoutContenido = inflaterContenido.inflate(R.layout.activity_main, (ViewGroup) findViewById(R.layout.activity_main));
+        childLayoutContenido = inflaterContenido.inflate(R.layout.activity_main, findViewById(R.layout.activity_main));
         childLayoutContenido.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
         lLayoutPrincipal.addView(childLayoutContenido);
         
@@ -72,7 +72,7 @@ public class MainActivity extends Activity {
 		// above.
 		setContentView(lLayoutPrincipal);
         
-        gallery = (Gallery) findViewById(R.id.gallery);
+        gallery = findViewById(R.id.gallery);
 
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -93,7 +93,6 @@ public class MainActivity extends Activity {
 	
 	@Override
 	public void onDestroy(){
-		new TypeVersion();
 		// banner is only set when this flag was false during onCreate.
 		if(TypeVersion.bVerdsionPro == false){
 			banner.destroy();

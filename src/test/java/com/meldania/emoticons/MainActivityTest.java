@@ -38,7 +38,7 @@ public class MainActivityTest {
 
 	private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 	private final MainActivity activity = controller.get();
-	private final Gallery gallery = (Gallery) activity.findViewById(R.id.gallery);
+	private final Gallery gallery = activity.findViewById(R.id.gallery);
 
 	private ViewGroup root() {
 		return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
