@@ -104,22 +104,20 @@ public class MainActivity extends Activity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
     	
-    	boolean mensaje = true;
+    	boolean resultado = true;
         
         // Menu ids are resolved by name at run time; unmatched items fall through to the default
         // handling.
         if ( item.getItemId() == res.getIdentifier("menu_savesd", "id", getPackageName())) {
         	// Save and share both act on the ImageAdapter set on the gallery in onCreate.
-        	ImageAdapter i = (ImageAdapter)gallery.getAdapter();
-        	i.saveOnSd(context,res);
+        	((ImageAdapter) gallery.getAdapter()).saveOnSd(context,res);
         }else if ( item.getItemId() == res.getIdentifier("menu_share", "id", getPackageName())) {
-        	ImageAdapter i = (ImageAdapter)gallery.getAdapter();
-        	i.sendImage(context,res);
+        	((ImageAdapter) gallery.getAdapter()).sendImage(context,res);
         }else{
-        	mensaje = super.onOptionsItemSelected(item);
+        	resultado = super.onOptionsItemSelected(item);
         }
 
-        return mensaje;
+        return resultado;
     }
 	
 	
